@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 
+import com.google.appinventor.components.annotations.DesignerComponent;
 import com.google.appinventor.components.annotations.SimpleFunction;
+import com.google.appinventor.components.annotations.SimpleObject;
+import com.google.appinventor.components.common.ComponentCategory;
 import com.google.appinventor.components.runtime.AndroidNonvisibleComponent;
 import com.google.appinventor.components.runtime.AndroidViewComponent;
 import com.google.appinventor.components.runtime.ComponentContainer;
@@ -19,6 +22,13 @@ import com.google.appinventor.components.runtime.ReplForm;
 
 import gnu.math.IntNum;
 
+@DesignerComponent(version = 1,
+        description = "Animates the rounded corners of a view's border when the view is clicked.",
+        category = ComponentCategory.EXTENSION,
+        nonVisible = true,
+        iconName = "images/extension.png")
+
+@SimpleObject(external = true)
 public class BorderAnimate extends AndroidNonvisibleComponent {
 
     private Context context;
