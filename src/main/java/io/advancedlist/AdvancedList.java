@@ -274,13 +274,12 @@ public class AdvancedList extends AndroidNonvisibleComponent {
         for (int i = min; i <= max; i++) {
             char character = (char) i;
             String characterStr = Character.toString(character);
-            int asciiCode = i;
             String octalValue = Integer.toOctalString(i);
             String hexValue = Integer.toHexString(i);
 
             List<Object> asciiRow = new ArrayList<>();
             asciiRow.add(characterStr);
-            asciiRow.add(asciiCode);
+            asciiRow.add(i);
             asciiRow.add(octalValue);
             asciiRow.add(hexValue);
 
@@ -315,7 +314,6 @@ public class AdvancedList extends AndroidNonvisibleComponent {
     public YailList ListIntersection(YailList list1, YailList list2)
     {
         Object[] array1 = list1.toArray();
-        Object[] array2 = list2.toArray();
 
         List<Object> intersection = new ArrayList<>();
         for (Object item : array1)
@@ -335,7 +333,6 @@ public class AdvancedList extends AndroidNonvisibleComponent {
     public YailList ListDifference(YailList list1, YailList list2)
     {
         Object[] array1 = list1.toArray();
-        Object[] array2 = list2.toArray();
 
         List<Object> difference = new ArrayList<>();
         for (Object item : array1)
