@@ -71,8 +71,8 @@ public class BorderAnimate extends AndroidNonvisibleComponent {
      * The argument is handed to getDimension as a dimension resource id, and the result is already
      * in pixels.
      */
-    public static float pixelsFromDpResource(Context context, int dp) {
-        return context.getResources().getDimension(dp);
+    public static float pixelsFromDpResource(Context context, int dimensionResourceId) {
+        return context.getResources().getDimension(dimensionResourceId);
     }
 
     /**
@@ -91,7 +91,7 @@ public class BorderAnimate extends AndroidNonvisibleComponent {
         if (param instanceof String) {
             return Color.parseColor((String) param);
         } else {
-            return ((gnu.math.IntNum)param).intValue();
+            return ((IntNum)param).intValue();
         }
     }
 
